@@ -71,6 +71,8 @@ public class SearchNumberActivity extends AppCompatActivity {
         this.searchTextView = (TextView) findViewById(R.id.searchTextView);
         this.mySpinner = (AwesomeSpinner) findViewById(R.id.mySpinner);
         this.editText = (CoolEditText) findViewById(R.id.editText);
+        this.searchTextView.setText(getIntent().getStringExtra("searchButtonText"));
+        this.editText.setHint(getIntent().getStringExtra("hint"));
         // Order matters: setSelection below uses an index into this list. Keep it in step with the
         // codes SearchDetailActivity recognises.
         this.numberList.add("+20");
