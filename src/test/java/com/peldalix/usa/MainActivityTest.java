@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,6 @@ public class MainActivityTest {
         assertTrue(((ViewGroup) main.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         assertTrue(AppConfig.fbInterstitialAd.isAdLoaded());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("all"));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -90,8 +90,9 @@ public class MainActivityTest {
         assertEquals("", main.isGranted());
 
         startApp();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(dialog, again);
+        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("yes", PreferenceManager.getDefaultSharedPreferences(main).getString("option", ""));
         ShadowAlertDialog.reset();

@@ -111,7 +111,6 @@ public class SearchTest {
         SearchNumberActivity search = openFromCard(R.id.card1);
         InterstitialAd shown = AppConfig.fbInterstitialAd;
         assertTrue(shown.isAdLoaded());
-        search.findViewById(R.id.editText);
         ((CoolEditText) search.findViewById(R.id.editText)).setText("1");
         search.findViewById(R.id.searchButton).performClick();
         assertFalse(shown.isAdLoaded());
