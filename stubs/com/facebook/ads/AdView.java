@@ -18,4 +18,7 @@ public class AdView extends LinearLayout implements Ad {
     public void loadAd(AdLoadConfig config) {
         config.load(this, () -> { });
     }
+
+    public void destroy() {
+    }
 }

@@ -24,6 +24,9 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    public void destroy() {
+    }
+
     public boolean show() {
         if (!loaded) {
             return false;

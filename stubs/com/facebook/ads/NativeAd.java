@@ -20,6 +20,9 @@ public class NativeAd implements Ad {
         config.load(this, () -> { });
     }
 
+    public void destroy() {
+    }
+
     public void unregisterView() {
     }
 

@@ -48,11 +48,15 @@ public class AppConfig {
 
 
     /**
-     * Replaces fbInterstitialAd with a new instance before loading. Until the SDK reports the
-     * load, isAdLoaded() on the new instance stays false, so callers skip showing.
+     * Destroys fbInterstitialAd and replaces it with a new instance, built on the application
+     * context, before loading. Until the SDK reports the load, isAdLoaded() on the new instance
+     * stays false, so callers skip showing.
      */
     public static void loadFbInterstitial(Context context) {
-        fbInterstitialAd = new InterstitialAd(context, context.getString(R.string.fb_inter_id));
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
+        fbInterstitialAd = new InterstitialAd(context.getApplicationContext(), context.getString(R.string.fb_inter_id));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -70,8 +74,10 @@ public class AppConfig {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // Ad error callback
-                fbInterstitialAd = null;
+                // Ad error callback: only a failure of the current instance clears it.
+                if (fbInterstitialAd == ad) {
+                    fbInterstitialAd = null;
+                }
                 Log.d(TAG, "fb onAdFailedToLoad: " + adError.getErrorMessage());
 
             }

@@ -43,6 +43,7 @@ public class CountryListActivity extends AppCompatActivity {
 
     private List<Object> data = new ArrayList<>();
     String tag2 = "SearchNumberActivityTag";
+    private AdView banner;
 
 
     /**
@@ -50,7 +51,7 @@ public class CountryListActivity extends AppCompatActivity {
      * so a failed load just leaves the banner view without an ad.
      */
     private void loadFbBanner() {
-        AdView banner = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        banner = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(banner);
         AdListener bannerAdListener = new AdListener() {
@@ -219,6 +220,13 @@ public class CountryListActivity extends AppCompatActivity {
         // Rows come from data, filled above; the adapter receives the list only after it is
         // attached.
         slimAdapter.updateData(data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner holds this activity, so it is released with it.
+        banner.destroy();
+        super.onDestroy();
     }
 
 

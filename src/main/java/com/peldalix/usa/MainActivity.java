@@ -60,10 +60,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     String tag2= "banner_ad_tag";
+    private AdView banner;
 
 
     private void loadFbBanner() {
-        AdView banner = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        banner = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(banner);
         AdListener bannerAdListener = new AdListener() {
@@ -134,6 +135,13 @@ public class MainActivity extends AppCompatActivity {
 
 
         addAutoStartup();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner holds this activity, so it is released with it.
+        banner.destroy();
+        super.onDestroy();
     }
 
     public void aboutAppPressed(View view) {

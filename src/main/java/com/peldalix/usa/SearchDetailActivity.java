@@ -59,17 +59,15 @@ public class SearchDetailActivity extends AppCompatActivity {
         this.countryTextView = findViewById(R.id.countryTextView);
         this.countryCode = getIntent().getStringExtra("countryCode");
         Log.e("checkcode", "" + this.countryCode);
-        // The label is built from the raw extra, before the null fallback below, so a missing code
-        // is not replaced here.
+        // A missing code falls back to the same default the search screen starts with.
+        if (this.countryCode == null) {
+            this.countryCode = "+966";
+        }
         TextView textView = this.numberTextView;
         StringBuilder sb = new StringBuilder();
         sb.append(this.countryCode);
         sb.append(getIntent().getStringExtra("number"));
         textView.setText(sb.toString());
-        // A missing code falls back to the same default the search screen starts with.
-        if (this.countryCode == null) {
-            this.countryCode = "+966";
-        }
         // Codes must match the list offered by SearchNumberActivity. An unmatched code leaves the
         // label with its layout text.
         if (this.countryCode.equals("+20")) {
@@ -115,6 +113,15 @@ public class SearchDetailActivity extends AppCompatActivity {
         } else if (this.countryCode.equals("+269")) {
             this.countryTextView.setText("Comoros CO 10003");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The native ad and its listener hold this activity, so they are released with it.
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -36,6 +36,7 @@ import java.util.List;
  */
 public class SearchNumberActivity extends AppCompatActivity {
     private CardView adView;
+    private AdView bannerView;
     CoolEditText editText;
     AwesomeSpinner mySpinner;
     private NativeAd nativeAd;
@@ -159,10 +160,19 @@ public class SearchNumberActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // The banner, the native ad and their listeners hold this activity, so they are released
+        // with it.
+        this.bannerView.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 
     private void loadFbBanner() {
-        AdView bannerView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        bannerView = new AdView(this, getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(bannerView);
         // Load results are ignored; a failed banner just leaves the container empty.
         AdListener listener = new AdListener() {
