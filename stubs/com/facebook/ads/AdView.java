@@ -18,7 +18,4 @@ public class AdView extends LinearLayout implements Ad {
     public void loadAd(AdLoadConfig config) {
         config.load(this, () -> { });
     }
-
-    public void destroy() {
-    }
 }

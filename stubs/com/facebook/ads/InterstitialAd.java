@@ -24,9 +24,6 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public void destroy() {
-    }
-
     public boolean show() {
         if (!loaded) {
             return false;

@@ -20,9 +20,6 @@ public class NativeAd implements Ad {
         config.load(this, () -> { });
     }
 
-    public void destroy() {
-    }
-
     public void unregisterView() {
     }
 
