@@ -47,21 +47,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP: if SplashActivity is already in the task, the activities above
         // it are closed.
-        intent.addFlags(67108864);
-        // FLAG_IMMUTABLE (67108864) exists from API 23 on, so older releases fall back to
-        // FLAG_ONE_SHOT (1073741824), which lets the intent fire only once.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 23 ? PendingIntent.getActivity(this, 0, intent, 67108864) : PendingIntent.getActivity(this, 0, intent, 1073741824);
-        // Type 2 is the default notification sound.
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_IMMUTABLE exists from API 23 on, so older releases fall back to FLAG_ONE_SHOT,
+        // which lets the intent fire only once.
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CallerIdLookup").setSmallIcon(R.drawable.logo).setContentTitle(title).setContentText(body).setAutoCancel(true).setSound(defaultUri).setVibrate(new long[]{400, 500, 300}).setContentIntent(pendingIntent);
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Channels exist from API 26; below that the sound and vibration set on the builder apply.
         // Once a channel exists, its sound and vibration are not changed by creating it again, so
         // edits here reach only fresh installs.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Content type 4 is sonification and usage 4 is alarm.
-            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(4).build();
-            NotificationChannel notificationChannel = new NotificationChannel("CallerIdLookup", "CallerIdLookup", 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
+            NotificationChannel notificationChannel = new NotificationChannel("CallerIdLookup", "CallerIdLookup", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setSound(defaultUri, audioAttributes);
             notificationChannel.setVibrationPattern(new long[]{400, 500, 300});
             notificationManager.createNotificationChannel(notificationChannel);
