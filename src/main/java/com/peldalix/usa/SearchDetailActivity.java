@@ -143,8 +143,7 @@ public class SearchDetailActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // Only the ad this activity currently holds is inflated.
                 if (SearchDetailActivity.this.nativeAd != null && SearchDetailActivity.this.nativeAd == ad) {
-                    SearchDetailActivity searchDetailActivity = SearchDetailActivity.this;
-                    searchDetailActivity.inflateAd(searchDetailActivity.nativeAd);
+                    inflateAd(nativeAd);
                 }
             }
 
@@ -161,51 +160,44 @@ public class SearchDetailActivity extends AppCompatActivity {
      * If lookup or inflation fails, nothing is added and the ad is left unregistered.
      */
     private void inflateAd(NativeAd ad) {
-        int i;
         try {
             // Clears any earlier view binding before the ad is bound to the new card.
             ad.unregisterView();
-            this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+            this.nativeAdLayout = findViewById(R.id.native_ad_container);
             LayoutInflater inflater = LayoutInflater.from(this);
-            NativeAdLayout container = this.nativeAdLayout;
             // Inflated without attaching so the card can be added explicitly on the next line.
-            this.adView = (CardView) inflater.inflate(R.layout.fb_native_ad_layout, container, false);
+            this.adView = (CardView) inflater.inflate(R.layout.fb_native_ad_layout, this.nativeAdLayout, false);
             this.nativeAdLayout.addView(this.adView);
         } catch (Exception e) {
             return;
         }
         // Looked up through the activity after the card is attached, so the id can be found inside
         // it.
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, ad, this.nativeAdLayout);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
-        MediaView mediaView = (MediaView) this.adView.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        MediaView mediaView2 = (MediaView) this.adView.findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(ad.getAdvertiserName());
-        textView3.setText(ad.getAdBodyText());
-        textView2.setText(ad.getAdSocialContext());
-        if (!ad.hasCallToAction()) {
-            // 4 is INVISIBLE, which keeps the button's space; 0 is VISIBLE.
-            i = 4;
-        } else {
-            i = 0;
-        }
-        button.setVisibility(i);
-        button.setText(ad.getAdCallToAction());
-        textView4.setText(ad.getSponsoredTranslation());
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        MediaView iconView = this.adView.findViewById(R.id.native_ad_icon);
+        TextView titleView = this.adView.findViewById(R.id.native_ad_title);
+        MediaView mediaView = this.adView.findViewById(R.id.native_ad_media);
+        TextView socialContextView = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = this.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button callToActionButton = this.adView.findViewById(R.id.native_ad_call_to_action);
+        titleView.setText(ad.getAdvertiserName());
+        bodyView.setText(ad.getAdBodyText());
+        socialContextView.setText(ad.getAdSocialContext());
+        // INVISIBLE keeps the button's space in the layout.
+        callToActionButton.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        callToActionButton.setText(ad.getAdCallToAction());
+        sponsoredLabelView.setText(ad.getSponsoredTranslation());
         // Only the title and the call-to-action button respond to clicks.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(callToActionButton);
         try {
             // Media view first, then icon view, in the order this call expects.
-            ad.registerViewForInteraction(this.adView, mediaView2, mediaView, arrayList);
+            ad.registerViewForInteraction(this.adView, mediaView, iconView, clickableViews);
         } catch (Exception e) {
         }
     }

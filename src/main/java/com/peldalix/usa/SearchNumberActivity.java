@@ -208,8 +208,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                 // Only the ad this activity currently holds is inflated, so a stale callback
                 // cannot bind a replaced ad.
                 if (SearchNumberActivity.this.nativeAd != null && SearchNumberActivity.this.nativeAd == ad) {
-                    SearchNumberActivity searchNumberActivity = SearchNumberActivity.this;
-                    searchNumberActivity.inflateAd(searchNumberActivity.nativeAd);
+                    inflateAd(nativeAd);
                 }
             }
 
@@ -226,52 +225,45 @@ public class SearchNumberActivity extends AppCompatActivity {
      * If lookup or inflation fails, the method returns with nothing added and the ad unregistered.
      */
     private void inflateAd(NativeAd ad) {
-        int i;
         try {
             // Drops any earlier binding so the ad can be registered against the new card below.
             ad.unregisterView();
-            this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+            this.nativeAdLayout = findViewById(R.id.native_ad_container);
             LayoutInflater inflater = LayoutInflater.from(this);
-            NativeAdLayout container = this.nativeAdLayout;
             // attachToRoot is false because the card is added explicitly on the next line.
-            this.adView = (CardView) inflater.inflate(R.layout.fb_native_ad_layout, container, false);
+            this.adView = (CardView) inflater.inflate(R.layout.fb_native_ad_layout, this.nativeAdLayout, false);
             this.nativeAdLayout.addView(this.adView);
         } catch (Exception e) {
             return;
         }
         // Searched through the activity after the card is attached, so the id resolves inside the
         // inflated card.
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, ad, this.nativeAdLayout);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
-        MediaView mediaView = (MediaView) this.adView.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        MediaView mediaView2 = (MediaView) this.adView.findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(ad.getAdvertiserName());
-        textView3.setText(ad.getAdBodyText());
-        textView2.setText(ad.getAdSocialContext());
-        if (!ad.hasCallToAction()) {
-            // 4 is INVISIBLE, which keeps the button's space in the layout; 0 is VISIBLE.
-            i = 4;
-        } else {
-            i = 0;
-        }
-        button.setVisibility(i);
-        button.setText(ad.getAdCallToAction());
-        textView4.setText(ad.getSponsoredTranslation());
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        MediaView iconView = this.adView.findViewById(R.id.native_ad_icon);
+        TextView titleView = this.adView.findViewById(R.id.native_ad_title);
+        MediaView mediaView = this.adView.findViewById(R.id.native_ad_media);
+        TextView socialContextView = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = this.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button callToActionButton = this.adView.findViewById(R.id.native_ad_call_to_action);
+        titleView.setText(ad.getAdvertiserName());
+        bodyView.setText(ad.getAdBodyText());
+        socialContextView.setText(ad.getAdSocialContext());
+        // INVISIBLE keeps the button's space in the layout.
+        callToActionButton.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        callToActionButton.setText(ad.getAdCallToAction());
+        sponsoredLabelView.setText(ad.getSponsoredTranslation());
         // Only the title and the button are made clickable; the other text views are not.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(callToActionButton);
         try {
             // Media view comes before the icon view in this call. A registration failure is
             // ignored, leaving the text shown but not clickable.
-            ad.registerViewForInteraction(this.adView, mediaView2, mediaView, arrayList);
+            ad.registerViewForInteraction(this.adView, mediaView, iconView, clickableViews);
         } catch (Exception e) {
         }
     }
