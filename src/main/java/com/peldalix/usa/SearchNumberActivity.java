@@ -53,7 +53,7 @@ public class SearchNumberActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search_number);
-        this.searchButton = (CardView) findViewById(R.id.searchButton);
+        this.searchButton = findViewById(R.id.searchButton);
         // Runs after setContentView, unlike the detail screen, so a ready interstitial covers an
         // already built layout.
         if (AppConfig.fbInterstitialAd == null || !AppConfig.fbInterstitialAd.isAdLoaded()) {
@@ -69,9 +69,9 @@ public class SearchNumberActivity extends AppCompatActivity {
         // ad arrives.
         loadFbBanner();
         loadFbNativeAd();
-        this.searchTextView = (TextView) findViewById(R.id.searchTextView);
-        this.mySpinner = (AwesomeSpinner) findViewById(R.id.mySpinner);
-        this.editText = (CoolEditText) findViewById(R.id.editText);
+        this.searchTextView = findViewById(R.id.searchTextView);
+        this.mySpinner = findViewById(R.id.mySpinner);
+        this.editText = findViewById(R.id.editText);
         this.searchTextView.setText(getIntent().getStringExtra("searchButtonText"));
         this.editText.setHint(getIntent().getStringExtra("hint"));
         // Order matters: setSelection below uses an index into this list. Keep it in step with the
@@ -103,7 +103,7 @@ public class SearchNumberActivity extends AppCompatActivity {
         // a user pick, so without this match the shown and stored codes could differ.
         this.mySpinner.setSelection(5);
         this.mySpinner.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
-            public void onItemSelected(int i, String selectedCode) {
+            public void onItemSelected(int position, String selectedCode) {
                 SearchNumberActivity.this.countryCode = selectedCode;
             }
         });
@@ -125,33 +125,24 @@ public class SearchNumberActivity extends AppCompatActivity {
                         // check guards only against null.
                         if (SearchNumberActivity.this.countryCode != null) {
                             Log.e("sendingcode", "" + SearchNumberActivity.this.countryCode);
-                            SearchNumberActivity searchNumberActivity = SearchNumberActivity.this;
-                            Intent putExtra = new Intent(SearchNumberActivity.this, SearchDetailActivity.class).putExtra("countryCode", SearchNumberActivity.this.countryCode);
-                            StringBuilder sb = new StringBuilder();
-                            sb.append(SearchNumberActivity.this.editText.getText().toString());
+                            Intent detailIntent = new Intent(SearchNumberActivity.this, SearchDetailActivity.class).putExtra("countryCode", SearchNumberActivity.this.countryCode);
                             // The number is passed exactly as typed, with no trimming or format
                             // check.
-                            sb.append("");
-                            searchNumberActivity.startActivity(putExtra.putExtra("number", sb.toString()));
+                            SearchNumberActivity.this.startActivity(detailIntent.putExtra("number", SearchNumberActivity.this.editText.getText().toString()));
                             return;
                         }
                         Toast.makeText(SearchNumberActivity.this, "select country code", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     AppConfig.count++;
-                    // MODE_PRIVATE (0). adFlag is reset to 0 each time an interstitial is shown
-                    // from this button.
-                    SearchNumberActivity.this.getSharedPreferences("MY_PREFS", 0).edit().putInt("adFlag", 0).apply();
+                    // adFlag is reset to 0 each time an interstitial is shown from this button.
+                    SearchNumberActivity.this.getSharedPreferences("MY_PREFS", MODE_PRIVATE).edit().putInt("adFlag", 0).apply();
                     AppConfig.fbInterstitialAd.show();
                     AppConfig.loadFbInterstitial(SearchNumberActivity.this);
                     if (SearchNumberActivity.this.countryCode != null) {
                         Log.e("sendingcode", "" + SearchNumberActivity.this.countryCode);
-                        SearchNumberActivity searchNumberActivity2 = SearchNumberActivity.this;
-                        Intent putExtra2 = new Intent(SearchNumberActivity.this, SearchDetailActivity.class).putExtra("countryCode", SearchNumberActivity.this.countryCode);
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(SearchNumberActivity.this.editText.getText().toString());
-                        sb2.append("");
-                        searchNumberActivity2.startActivity(putExtra2.putExtra("number", sb2.toString()));
+                        Intent detailIntent = new Intent(SearchNumberActivity.this, SearchDetailActivity.class).putExtra("countryCode", SearchNumberActivity.this.countryCode);
+                        SearchNumberActivity.this.startActivity(detailIntent.putExtra("number", SearchNumberActivity.this.editText.getText().toString()));
                         return;
                     }
                     Toast.makeText(SearchNumberActivity.this, "select country code", Toast.LENGTH_SHORT).show();
