@@ -248,8 +248,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public String isGranted() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String s = sharedPreferences.getString("option", "");
-        return s;
+        return sharedPreferences.getString("option", "");
     }
 
     public void saveOption() {

@@ -63,11 +63,7 @@ public class SearchDetailActivity extends AppCompatActivity {
         if (this.countryCode == null) {
             this.countryCode = "+966";
         }
-        TextView textView = this.numberTextView;
-        StringBuilder sb = new StringBuilder();
-        sb.append(this.countryCode);
-        sb.append(getIntent().getStringExtra("number"));
-        textView.setText(sb.toString());
+        this.numberTextView.setText(this.countryCode + getIntent().getStringExtra("number"));
         // Codes must match the list offered by SearchNumberActivity. An unmatched code leaves the
         // label with its layout text.
         if (this.countryCode.equals("+20")) {
