@@ -154,16 +154,16 @@ public class CountryListActivity extends AppCompatActivity {
                                     public void onClick(DialogInterface dialog, int which) {
 
 
-                                        final Dialog dialog2 = new Dialog(CountryListActivity.this);
+                                        final Dialog loadingDialog = new Dialog(CountryListActivity.this);
                                         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                                         int width = displayMetrics.widthPixels;
                                         int height = displayMetrics.heightPixels;
 
-                                        dialog2.setContentView(R.layout.custom_loading);
+                                        loadingDialog.setContentView(R.layout.custom_loading);
                                         // Width is 80/90 of the screen, e.g. 1080 px wide gives
                                         // 960 px. Height is a fixed 500 px, not density-scaled.
-                                        dialog2.getWindow().setLayout(width * 80 / 90, 500);
-                                        dialog2.show();
+                                        loadingDialog.getWindow().setLayout(width * 80 / 90, 500);
+                                        loadingDialog.show();
 
                                         // The Handler is bound to the main thread, so the runnable
                                         // runs there after the delay while the loading dialog
@@ -182,16 +182,16 @@ public class CountryListActivity extends AppCompatActivity {
                                                     // Writes adFlag 0 into MY_PREFS, the same
                                                     // preferences file name AboutAppActivity opens.
                                                     editor.putInt("adFlag", 0).apply();
-                                                    dialogMain = dialog2;
+                                                    dialogMain = loadingDialog;
                                                     AppConfig.fbInterstitialAd.show();
-                                                    dialog2.dismiss();
+                                                    loadingDialog.dismiss();
 
                                                 } else {
 
                                                     // No ready ad: start a new load and simply close the
                                                     // loading dialog.
                                                     AppConfig.loadFbInterstitial(CountryListActivity.this);
-                                                    dialog2.dismiss();
+                                                    loadingDialog.dismiss();
                                                 }
                                             }
                                         };
